@@ -1,0 +1,10 @@
+package org.kie.kogito.explainability.api;
+
+import javax.validation.constraints.NotNull;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+public class CounterfactualDomainCategorical extends CounterfactualDomain {
+    @NotNull
+    public JsonNode categories;
+}

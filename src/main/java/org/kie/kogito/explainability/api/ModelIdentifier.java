@@ -1,0 +1,19 @@
+package org.kie.kogito.explainability.api;
+
+import javax.validation.constraints.NotBlank;
+
+/** The model an explanation is asked for: its resource type ("dmn") and id ("namespace:name"). */
+public class ModelIdentifier {
+    @NotBlank
+    public String resourceType;
+    @NotBlank
+    public String resourceId;
+
+    public ModelIdentifier() {
+    }
+
+    public ModelIdentifier(String resourceType, String resourceId) {
+        this.resourceType = resourceType;
+        this.resourceId = resourceId;
+    }
+}
