@@ -32,6 +32,8 @@ public class ApplicationImpl extends Application {
         InitialConfigurator.DELAYED_HANDLER.setHandlers(new Handler[] { console });
         STARTUP_CONTEXT = new StartupContext();
         run(new HttpSecurityProcessor$setupAuthenticationMechanisms1840628556(),
+                new VertxCoreProcessor$ioThreadDetector1463825589(),
+                new BlockingOperationControlBuildStep$blockingOP558072755(),
                 new SmallRyeContextPropagationProcessor$buildStatic850855720(),
                 new HibernateValidatorProcessor$registerAdditionalBeans1546186032(),
                 new HibernateValidatorProcessor$build539888978(),
