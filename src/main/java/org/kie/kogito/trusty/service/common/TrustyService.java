@@ -14,8 +14,10 @@ import java.util.stream.Collectors;
 
 import javax.enterprise.context.ApplicationScoped;
 import javax.inject.Inject;
-import javax.validation.ConstraintViolationException;
 import javax.validation.Validator;
+import javax.ws.rs.core.MediaType;
+
+import io.quarkus.hibernate.validator.runtime.jaxrs.ResteasyViolationExceptionImpl;
 
 import org.kie.kogito.explainability.api.BaseExplainabilityRequest;
 import org.kie.kogito.explainability.api.BaseExplainabilityResult;
@@ -104,14 +106,14 @@ public class TrustyService {
         return Optional.ofNullable(saliencies.get(executionId));
     }
 
-    /** Validates and stores a counterfactual request for the execution, then sends it to the explainability service. */
+    /** Validates (a violation answers 400) and stores a counterfactual request for the execution, then sends it to the explainability service. */
     public CounterfactualExplainabilityRequest requestCounterfactuals(String executionId, CounterfactualExplainabilityRequest request) {
         request.counterfactualId = UUID.randomUUID().toString();
         request.originalInputs = mapper.valueToTree(executions.get(executionId).trace.inputs);
         fill(request, executionId);
         var violations = validator.validate(request);
         if (!violations.isEmpty()) {
-            throw new ConstraintViolationException(violations);
+            throw new ResteasyViolationExceptionImpl(violations, List.of(MediaType.APPLICATION_JSON_TYPE));
         }
         counterfactuals.put(request.counterfactualId, request);
         producer.sendEvent(request);
