@@ -131,6 +131,7 @@ public class TrustyApiTest {
         assertTrue(page.contains("-mid") && !page.contains("-new") && !page.contains("-old") && page.contains("\"total\":3"), page);
         String range = service.get(search + "&from=2022-01-01T00:00:00Z&to=2023-01-01T00:00:00Z").body();
         assertTrue(range.contains("-mid") && !range.contains("-new") && !range.contains("-old"), range);
+        assertEquals(400, service.get(search + "&from=yesterday").statusCode());
     }
 
     @Test

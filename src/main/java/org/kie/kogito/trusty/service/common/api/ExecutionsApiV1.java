@@ -1,11 +1,13 @@
 package org.kie.kogito.trusty.service.common.api;
 
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import javax.inject.Inject;
+import javax.ws.rs.BadRequestException;
 import javax.ws.rs.DefaultValue;
 import javax.ws.rs.GET;
 import javax.ws.rs.NotFoundException;
@@ -34,7 +36,7 @@ public class ExecutionsApiV1 {
             @QueryParam("limit") @DefaultValue("100") int limit,
             @QueryParam("offset") @DefaultValue("0") int offset,
             @QueryParam("search") @DefaultValue("") String search) {
-        Map.Entry<Integer, List<Execution>> page = service.getExecutions(OffsetDateTime.parse(from), OffsetDateTime.parse(to), limit, offset, search);
+        Map.Entry<Integer, List<Execution>> page = service.getExecutions(date(from), date(to), limit, offset, search);
         return Map.of("total", page.getKey(), "limit", limit, "offset", offset,
                 "headers", page.getValue().stream().map(ExecutionsApiV1::header).collect(Collectors.toList()));
     }
@@ -44,6 +46,14 @@ public class ExecutionsApiV1 {
     @Path("{executionId}/model")
     public ModelEvent getModel(@PathParam("executionId") String executionId) {
         return service.getModel(execution(service, executionId)).orElseThrow(() -> new NotFoundException("No model for " + executionId));
+    }
+
+    private static OffsetDateTime date(String text) {
+        try {
+            return OffsetDateTime.parse(text);
+        } catch (DateTimeParseException e) {
+            throw new BadRequestException("Not an ISO date-time: " + text);
+        }
     }
 
     static Execution execution(TrustyService service, String executionId) {
