@@ -1,6 +1,5 @@
 package org.kie.kogito.trusty.service.common.messaging.outgoing;
 
-import java.net.URI;
 import java.util.UUID;
 
 import javax.enterprise.context.ApplicationScoped;
@@ -27,7 +26,7 @@ public class ExplainabilityRequestProducer {
         ObjectNode event = mapper.createObjectNode()
                 .put("specversion", "1.0")
                 .put("id", UUID.randomUUID().toString())
-                .put("source", URI.create("trustyService/" + request.executionId).toString())
+                .put("source", "trustyService/" + request.executionId)
                 .put("type", "ExplainabilityRequest")
                 .put("datacontenttype", "application/json");
         event.set("data", mapper.valueToTree(request));
