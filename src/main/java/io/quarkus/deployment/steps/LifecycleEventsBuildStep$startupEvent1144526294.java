@@ -12,7 +12,7 @@ public class LifecycleEventsBuildStep$startupEvent1144526294 implements StartupT
 
     public void deploy_0(StartupContext context, Object[] args) {
         io.quarkus.arc.runtime.ArcRecorder arcRecorder = new io.quarkus.arc.runtime.ArcRecorder();
-        arcRecorder.handleLifecycleEvents((io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), io.quarkus.runtime.LaunchMode.valueOf("NORMAL"), false);
+        arcRecorder.handleLifecycleEvents((io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), io.quarkus.runtime.LaunchMode.NORMAL, false);
     }
 
     public Object[] $quarkus$createArray() {

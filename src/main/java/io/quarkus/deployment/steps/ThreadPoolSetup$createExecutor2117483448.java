@@ -14,7 +14,7 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] args) {
         io.quarkus.runtime.ThreadPoolConfig threadPoolConfig = io.quarkus.runtime.generated.Config.ThreadPoolConfig;
         io.quarkus.runtime.ExecutorRecorder executorRecorder = new io.quarkus.runtime.ExecutorRecorder(threadPoolConfig);
-        context.putValue("proxykey48", executorRecorder.setupRunTime((io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), LaunchMode.valueOf("NORMAL"), (java.util.concurrent.ThreadFactory) (context.getValue("proxykey32")), (org.jboss.threads.ContextHandler) (context.getValue("proxykey39"))));
+        context.putValue("proxykey48", executorRecorder.setupRunTime((io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), LaunchMode.NORMAL, (java.util.concurrent.ThreadFactory) (context.getValue("proxykey32")), (org.jboss.threads.ContextHandler) (context.getValue("proxykey39"))));
     }
 
     public Object[] $quarkus$createArray() {
