@@ -7,7 +7,6 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ArcProcessor$generateResources686947423 implements StartupTask {
     public ArcProcessor$generateResources686947423() {
@@ -33,7 +32,7 @@ public class ArcProcessor$generateResources686947423 implements StartupTask {
             beanContainerListeners.add(secondListener);
             Object beanContainer = recorder.initBeanContainer(
                 (ArcContainer)context.getValue("proxykey116"),
-                (List)beanContainerListeners
+                beanContainerListeners
             );
             context.putValue("proxykey118", beanContainer);
         } catch(Throwable throwable) {

@@ -14,7 +14,7 @@ public class BlockingOperationControlBuildStep$blockingOP558072755 implements St
         io.quarkus.runtime.BlockingOperationRecorder blockingOperationRecorder = new io.quarkus.runtime.BlockingOperationRecorder();
         java.util.ArrayList detectors = new java.util.ArrayList<>(1);
         detectors.add(context.getValue("proxykey40"));
-        blockingOperationRecorder.control((java.util.List) detectors);
+        blockingOperationRecorder.control(detectors);
     }
 
     public Object[] $quarkus$createArray() {

@@ -9,7 +9,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 
 import java.util.HashSet;
-import java.util.Set;
 
 public class HibernateValidatorProcessor$build539888978 implements StartupTask {
     public HibernateValidatorProcessor$build539888978() {
@@ -85,8 +84,8 @@ public class HibernateValidatorProcessor$build539888978 implements StartupTask {
             LocalesBuildTimeConfig localesBuildTimeConfig = Config.LocalesBuildTimeConfig;
             HibernateValidatorBuildTimeConfig hibernateValidatorBuildTimeConfig = Config.HibernateValidatorBuildTimeConfig;
             Object validatorFactory = recorder.initializeValidatorFactory(
-                (Set)classesToValidate,
-                (Set)constraintAnnotations,
+                classesToValidate,
+                constraintAnnotations,
                 false,
                 false,
                 (ShutdownContext)context.getValue("io.quarkus.runtime.ShutdownContext"),

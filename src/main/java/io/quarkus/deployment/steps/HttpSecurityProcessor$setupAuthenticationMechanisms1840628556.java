@@ -12,7 +12,6 @@ import io.quarkus.vertx.http.runtime.security.PermitSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.SupplierImpl;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 implements StartupTask {
     public HttpSecurityProcessor$setupAuthenticationMechanisms1840628556() {
@@ -45,7 +44,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1840628556 imple
         policies.put("permit", permitPolicy);
         Object permissions = recorder.initPermissions(
             permissionsBuildTimeConfig,
-            (Map)policies
+            policies
         );
         context.putValue("proxykey20", permissions);
     }

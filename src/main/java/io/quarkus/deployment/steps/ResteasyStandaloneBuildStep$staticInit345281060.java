@@ -12,8 +12,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import org.jboss.resteasy.spi.ResteasyDeployment;
-
 public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupTask {
     public ResteasyStandaloneBuildStep$staticInit345281060() {
     }
@@ -115,7 +113,7 @@ public class ResteasyStandaloneBuildStep$staticInit345281060 implements StartupT
         deployment.setProperties((Map)properties);
         ArrayList providers = new ArrayList();
         deployment.setProviders((List)providers);
-        recorder.staticInit((ResteasyDeployment)deployment, "/");
+        recorder.staticInit(deployment, "/");
     }
 
     public Object[] $quarkus$createArray() {

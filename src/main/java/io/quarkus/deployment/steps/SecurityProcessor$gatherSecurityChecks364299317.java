@@ -39,7 +39,7 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
         SecurityCheck check8 = securityCheckRecorder.denyAll();
         context.putValue("proxykey91", check8);
 
-        RuntimeValue interceptorStorage = ((RuntimeValue) securityCheckRecorder.newBuilder());
+        RuntimeValue interceptorStorage = securityCheckRecorder.newBuilder();
         context.putValue("proxykey93", interceptorStorage);
 
         securityCheckRecorder.addMethod(((RuntimeValue) context.getValue("proxykey93")), "io.quarkus.security.runtime.interceptor.PermitAllInterceptor", "<init>", new String[0], ((SecurityCheck) context.getValue("proxykey86")));

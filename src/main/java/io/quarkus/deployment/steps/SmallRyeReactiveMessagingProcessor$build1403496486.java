@@ -7,7 +7,6 @@ import io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRe
 import io.smallrye.reactive.messaging.MediatorConfiguration;
 import io.smallrye.reactive.messaging.Shape;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 import org.eclipse.microprofile.reactive.messaging.Acknowledgment;
@@ -45,7 +44,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
             resultConsumerConfiguration.setParameterTypes(resultParameterTypes);
             resultConsumerConfiguration.setShape(Shape.SUBSCRIBER);
             resultConsumerConfiguration.setProduction(MediatorConfiguration.Production.NONE);
-            resultConsumerConfiguration.setIngestedPayloadType((Type) Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
+            resultConsumerConfiguration.setIngestedPayloadType(Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
             resultConsumerConfiguration.setMethodName("handleMessage");
             resultConsumerConfiguration.setConsumption(MediatorConfiguration.Consumption.MESSAGE);
             resultConsumerConfiguration.setUseBuilderTypes(false);
@@ -63,7 +62,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
             modelConsumerConfiguration.setParameterTypes(modelParameterTypes);
             modelConsumerConfiguration.setShape(Shape.SUBSCRIBER);
             modelConsumerConfiguration.setProduction(MediatorConfiguration.Production.NONE);
-            modelConsumerConfiguration.setIngestedPayloadType((Type) Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
+            modelConsumerConfiguration.setIngestedPayloadType(Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
             modelConsumerConfiguration.setMethodName("handleMessage");
             modelConsumerConfiguration.setConsumption(MediatorConfiguration.Consumption.MESSAGE);
             modelConsumerConfiguration.setUseBuilderTypes(false);
@@ -81,7 +80,7 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
             traceConsumerConfiguration.setParameterTypes(traceParameterTypes);
             traceConsumerConfiguration.setShape(Shape.SUBSCRIBER);
             traceConsumerConfiguration.setProduction(MediatorConfiguration.Production.NONE);
-            traceConsumerConfiguration.setIngestedPayloadType((Type) Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
+            traceConsumerConfiguration.setIngestedPayloadType(Class.forName("java.lang.String", true, Thread.currentThread().getContextClassLoader()));
             traceConsumerConfiguration.setMethodName("handleMessage");
             traceConsumerConfiguration.setConsumption(MediatorConfiguration.Consumption.MESSAGE);
             traceConsumerConfiguration.setUseBuilderTypes(false);

@@ -33,7 +33,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         io.quarkus.runtime.LiveReloadConfig liveReloadConfig = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
         java.util.Optional optional = java.util.Optional.empty();
         io.quarkus.runtime.shutdown.ShutdownConfig shutdownConfig = io.quarkus.runtime.generated.Config.ShutdownConfig;
-        vertxHttpRecorder.finalizeRouter((io.quarkus.arc.runtime.BeanContainer) (context.getValue("proxykey118")), (java.util.function.Consumer) (context.getValue("proxykey125")), (java.util.List) filters, (java.util.function.Supplier) (context.getValue("proxykey52")), liveReloadConfig, optional, (io.quarkus.runtime.RuntimeValue) (context.getValue("proxykey57")), (io.quarkus.runtime.RuntimeValue) (context.getValue("proxykey58")), "/", LaunchMode.NORMAL, false, null, (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) (context.getValue("proxykey132")), shutdownConfig, (java.util.concurrent.Executor) (context.getValue("proxykey48")));
+        vertxHttpRecorder.finalizeRouter((io.quarkus.arc.runtime.BeanContainer) (context.getValue("proxykey118")), (java.util.function.Consumer) (context.getValue("proxykey125")), filters, (java.util.function.Supplier) (context.getValue("proxykey52")), liveReloadConfig, optional, (io.quarkus.runtime.RuntimeValue) (context.getValue("proxykey57")), (io.quarkus.runtime.RuntimeValue) (context.getValue("proxykey58")), "/", LaunchMode.NORMAL, false, null, (io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter) (context.getValue("proxykey132")), shutdownConfig, (java.util.concurrent.Executor) (context.getValue("proxykey48")));
     }
 
     public Object[] $quarkus$createArray() {
