@@ -26,10 +26,8 @@ public class ArcProcessor$generateResources686947423 implements StartupTask {
             );
             context.putValue("proxykey116", container);
             ArrayList beanContainerListeners = new ArrayList(2);
-            Object firstListener = context.getValue("proxykey20");
-            beanContainerListeners.add(firstListener);
-            Object secondListener = context.getValue("proxykey81");
-            beanContainerListeners.add(secondListener);
+            beanContainerListeners.add(context.getValue("proxykey20"));
+            beanContainerListeners.add(context.getValue("proxykey81"));
             Object beanContainer = recorder.initBeanContainer(
                 (ArcContainer)context.getValue("proxykey116"),
                 beanContainerListeners

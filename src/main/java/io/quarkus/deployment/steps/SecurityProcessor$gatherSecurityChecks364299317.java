@@ -15,29 +15,14 @@ public class SecurityProcessor$gatherSecurityChecks364299317 implements StartupT
 
     public void deploy_0(StartupContext context, Object[] array) {
         SecurityCheckRecorder securityCheckRecorder = new SecurityCheckRecorder();
-        SecurityCheck check1 = securityCheckRecorder.rolesAllowed(new String[]{""});
-        context.putValue("proxykey84", check1);
-
-        SecurityCheck check2 = securityCheckRecorder.rolesAllowed(new String[]{""});
-        context.putValue("proxykey85", check2);
-
-        SecurityCheck check3 = securityCheckRecorder.permitAll();
-        context.putValue("proxykey86", check3);
-
-        SecurityCheck check4 = securityCheckRecorder.permitAll();
-        context.putValue("proxykey87", check4);
-
-        SecurityCheck check5 = securityCheckRecorder.authenticated();
-        context.putValue("proxykey88", check5);
-
-        SecurityCheck check6 = securityCheckRecorder.authenticated();
-        context.putValue("proxykey89", check6);
-
-        SecurityCheck check7 = securityCheckRecorder.denyAll();
-        context.putValue("proxykey90", check7);
-
-        SecurityCheck check8 = securityCheckRecorder.denyAll();
-        context.putValue("proxykey91", check8);
+        context.putValue("proxykey84", securityCheckRecorder.rolesAllowed(new String[]{""}));
+        context.putValue("proxykey85", securityCheckRecorder.rolesAllowed(new String[]{""}));
+        context.putValue("proxykey86", securityCheckRecorder.permitAll());
+        context.putValue("proxykey87", securityCheckRecorder.permitAll());
+        context.putValue("proxykey88", securityCheckRecorder.authenticated());
+        context.putValue("proxykey89", securityCheckRecorder.authenticated());
+        context.putValue("proxykey90", securityCheckRecorder.denyAll());
+        context.putValue("proxykey91", securityCheckRecorder.denyAll());
 
         RuntimeValue interceptorStorage = securityCheckRecorder.newBuilder();
         context.putValue("proxykey93", interceptorStorage);

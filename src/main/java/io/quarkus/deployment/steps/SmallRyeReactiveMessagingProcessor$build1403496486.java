@@ -91,10 +91,10 @@ public class SmallRyeReactiveMessagingProcessor$build1403496486 implements Start
             traceConsumerConfiguration.setReturnType(Class.forName("java.util.concurrent.CompletionStage", true, Thread.currentThread().getContextClassLoader()));
             traceConsumerConfiguration.setAcknowledgment(Acknowledgment.Strategy.MANUAL);
             configurations.add(traceConsumerConfiguration);
-            ArrayList secondList = new ArrayList();
-            ArrayList thirdList = new ArrayList();
-            ArrayList fourthList = new ArrayList();
-            Object messagingContext = smallRyeReactiveMessagingRecorder.createContext(configurations, secondList, thirdList, fourthList);
+            ArrayList workerConfigurations = new ArrayList();
+            ArrayList emitterConfigurations = new ArrayList();
+            ArrayList channelConfigurations = new ArrayList();
+            Object messagingContext = smallRyeReactiveMessagingRecorder.createContext(configurations, workerConfigurations, emitterConfigurations, channelConfigurations);
             context.putValue("proxykey110", messagingContext);
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);

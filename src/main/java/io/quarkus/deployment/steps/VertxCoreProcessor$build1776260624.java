@@ -13,9 +13,9 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
     
     public void deploy_0(StartupContext context, Object[] args) {
         io.quarkus.vertx.core.runtime.VertxCoreRecorder vertxCoreRecorder = new io.quarkus.vertx.core.runtime.VertxCoreRecorder();
-        io.quarkus.vertx.core.runtime.config.VertxConfiguration vertxConfigStaticConfig = io.quarkus.runtime.generated.Config.VertxConfiguration;
+        io.quarkus.vertx.core.runtime.config.VertxConfiguration vertxConfiguration = io.quarkus.runtime.generated.Config.VertxConfiguration;
         java.util.ArrayList customizers = new java.util.ArrayList<>();
-        context.putValue("proxykey52", vertxCoreRecorder.configureVertx(vertxConfigStaticConfig, LaunchMode.NORMAL, (io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), customizers, (java.util.concurrent.ExecutorService) (context.getValue("proxykey48"))));
+        context.putValue("proxykey52", vertxCoreRecorder.configureVertx(vertxConfiguration, LaunchMode.NORMAL, (io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), customizers, (java.util.concurrent.ExecutorService) (context.getValue("proxykey48"))));
         context.putValue("proxykey53", vertxCoreRecorder.mainSupplier());
         context.putValue("proxykey54", vertxCoreRecorder.bossSupplier());
     }

@@ -16,8 +16,8 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             io.quarkus.vertx.http.runtime.HttpBuildTimeConfig httpBuildTimeConfig = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
             io.quarkus.vertx.http.runtime.HttpConfiguration httpConfiguration = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
             io.quarkus.vertx.http.runtime.VertxHttpRecorder vertxHttpRecorder = new io.quarkus.vertx.http.runtime.VertxHttpRecorder(httpBuildTimeConfig, new io.quarkus.runtime.RuntimeValue<>(httpConfiguration));
-            java.util.ArrayList list = new java.util.ArrayList<>();
-            vertxHttpRecorder.startServer((java.util.function.Supplier) (context.getValue("proxykey52")), (io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), LaunchMode.NORMAL, false, true, (java.util.function.Supplier) (context.getValue("proxykey43")), list, false);
+            java.util.ArrayList websocketSubProtocols = new java.util.ArrayList<>();
+            vertxHttpRecorder.startServer((java.util.function.Supplier) (context.getValue("proxykey52")), (io.quarkus.runtime.ShutdownContext) (context.getValue("io.quarkus.runtime.ShutdownContext")), LaunchMode.NORMAL, false, true, (java.util.function.Supplier) (context.getValue("proxykey43")), websocketSubProtocols, false);
         } catch (java.lang.Throwable t) {
             throw rethrow(t);
         }
