@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The service booted through the first commit's steps, without Kafka. */
+/** The service booted through its start-up steps, without Kafka. */
 public class BootTest {
     static TrustyServiceProcess service;
 
